@@ -239,6 +239,7 @@ public class ReaderActivity2  extends AppCompatActivity {
     public void setupAds() {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linad);
+        moPubView = (MoPubView) findViewById(R.id.mopubView);
 
         AdView mAdView = new AdView(this);
 

@@ -338,8 +338,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
             }
         }
     public void destroyRequested() {
-        if (mInterstitial != null) {
-            mInterstitial.destroy();
+        if (mMoPubInterstitial != null) {
+            mMoPubInterstitial.destroy();
         }
     }
     public Context mContext;

@@ -227,7 +227,7 @@ public class MyDatabase extends SQLiteOpenHelper {
         ArrayList<Story> list = new ArrayList<>();
 
         // The category is bound as an argument, so quotes in it cannot break the query. Matching
-        // is on the exact text. Unlike the favourites query, link1 is not read.
+        // is on the exact text.
         String SELECT_QUERY = String.format("SELECT * FROM %s WHERE %s = ?", TABLE_STORIES, KEY_CATEGORY);
         Log.e("story", SELECT_QUERY);
 
@@ -244,7 +244,7 @@ public class MyDatabase extends SQLiteOpenHelper {
                 Story story= new Story();
                 story.setId(c.getInt(c.getColumnIndex(KEY_ID)));
                 story.setStory(c.getString(c.getColumnIndex(KEY_STORY)));
-
+                story.setLink1(c.getString(c.getColumnIndex(KEY_Link1)));
                 story.setTitle(c.getString(c.getColumnIndex(KEY_TITLE)));
                 story.setFavorite(c.getInt(c.getColumnIndex(KEY_IS_FAVORITE)));
                 story.setCategory(c.getString(c.getColumnIndex(KEY_CATEGORY)));

@@ -1,0 +1,7 @@
+package com.example.offlinestoriesapp.Mop;
+
+/**
+ * The type of HomeListAdapter.adsHandler2, which holds no handler yet.
+ */
+public class InterBanner_MopubHandler {
+}
