@@ -1,5 +1,6 @@
 package com.example.offlinestoriesapp;
 
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
 import java.util.Arrays;
@@ -26,6 +27,6 @@ public class TtsEngine extends ShadowTextToSpeech {
 
     /** The rate or pitch (Engine.KEY_PARAM_RATE, KEY_PARAM_PITCH) that the engine speaks at. */
     public static int param(TextToSpeech tts, String key) {
-        return ReflectionHelpers.<android.os.Bundle>getField(tts, "mParams").getInt(key);
+        return ReflectionHelpers.<Bundle>getField(tts, "mParams").getInt(key);
     }
 }
