@@ -18,6 +18,7 @@ import com.example.offlinestoriesapp.activity.SplashActivity;
 import com.example.offlinestoriesapp.activity.StoriesActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -49,17 +50,21 @@ public final class Screens {
         return started;
     }
 
+    /** The names that the home screen's rows show, top to bottom. */
+    public static List<String> categories(SplashActivity home) {
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.titleTv)).getText().toString());
+        }
+        return names;
+    }
+
     /** Taps the home screen's row of a category. */
     public static void tapCategory(SplashActivity home, String name) {
-        RecyclerView list = home.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.titleTv)).getText().toString().equals(name)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        int row = categories(home).indexOf(name);
+        assertTrue("no row " + name, row >= 0);
+        ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(row).performClick();
     }
 
     /** From the launcher, opens a category and then one of its stories in the reader. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.offlinestoriesapp.activity.SplashActivity;
 
@@ -31,9 +28,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         SplashActivity home = Screens.launch();
-        RecyclerView list = home.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("category: " + ((TextView) list.getChildAt(i).findViewById(R.id.titleTv)).getText());
+        for (String name : Screens.categories(home)) {
+            System.out.println("category: " + name);
         }
 
         View root = home.getWindow().getDecorView().getRootView();

@@ -1,5 +1,6 @@
 package com.example.offlinestoriesapp.activity;
 
+import static com.example.offlinestoriesapp.Screens.categories;
 import static com.example.offlinestoriesapp.Screens.follow;
 import static com.example.offlinestoriesapp.Screens.launch;
 import static com.example.offlinestoriesapp.Screens.tapCategory;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,21 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static List<String> rows(SplashActivity home) {
-        RecyclerView list = home.findViewById(R.id.recyclerView);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.titleTv)).getText().toString());
-        }
-        return names;
-    }
-
     @Test
     public void firstStartCopiesTheDatabaseAndListsEveryCategoryWithItsImage() throws Exception {
         SplashActivity home = launch();
 
         assertTrue(home.getDatabasePath("stories.db").exists());
-        assertEquals(Arrays.asList("Moral", "Skins", "Mini-Games", "Servers"), rows(home));
+        assertEquals(Arrays.asList("Moral", "Skins", "Mini-Games", "Servers"), categories(home));
         RecyclerView list = home.findViewById(R.id.recyclerView);
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.cat_img)).getDrawable());
     }
@@ -55,9 +46,9 @@ public class HomeTest {
         EditText search = home.findViewById(R.id.search);
 
         search.setText(" GAM ");
-        waitFor(() -> rows(home).equals(Arrays.asList("Mini-Games")));
+        waitFor(() -> categories(home).equals(Arrays.asList("Mini-Games")));
         search.setText("");
-        waitFor(() -> rows(home).size() == 4);
+        waitFor(() -> categories(home).size() == 4);
     }
 
     @Test
