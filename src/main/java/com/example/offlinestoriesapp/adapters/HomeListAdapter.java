@@ -170,12 +170,14 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
 
         try {
             // The name is trimmed because stored names may carry spaces. A missing asset throws
-            // IOException, which is ignored, and the recycled view keeps its previous bitmap.
+            // IOException, and the recycled view's previous bitmap is cleared.
             InputStream is = am.open("category_images/"+category.getImage().trim()+".png");
 
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             holder.category_img.setImageBitmap(bitmap);
         } catch (IOException e) {
+            holder.category_img.setImageBitmap(null);
         }
 
         holder.itemView.setOnClickListener(view -> {
@@ -244,24 +246,25 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                         }}
                 });
 
-                // With ads disabled, or no interstitial, a tap opens no screen. Only the log and
-                // reload below run.
-                if (mMoPubInterstitial != null&&AddCheck.adEnabled) {
-                    if (mMoPubInterstitial.isReady()) {
+                // With no interstitial, a tap opens no screen. Only the log and reload below run.
+                if (mMoPubInterstitial != null) {
+                    if (AddCheck.adEnabled && mMoPubInterstitial.isReady()) {
                         // When an ad is shown, navigation waits for onInterstitialDismissed above.
                         mMoPubInterstitial.show();
                         interstitialAlreadyDisplayed = true;
                         mMoPubInterstitial.load();
                     } else {
-                        // With no ad ready, a fallback interstitial is requested and the category
-                        // opens right away without waiting for it.
+                        // With no ad ready, a fallback interstitial is requested (when ads are
+                        // enabled) and the category opens right away without waiting for it.
                         mMoPubInterstitial.load();
                         interstitialAlreadyDisplayed = false;
 
+                        if (AddCheck.adEnabled) {
                         Interstitial apnxInter = new Interstitial(context, SplashActivity.Apnx_Inter);
 
                         apnxInter.loadAd();
                         apnxInter.showAd();
+                        }
 
                         Intent intent= new Intent(context, StoriesActivity.class);
                         if (category.getCategory().equals("Skins")) {
@@ -315,7 +318,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
 
 
 
-                if (Category2.getCategory().equals("Moral")) {
+                else if (Category2.getCategory().equals("Moral")) {
                     intent.putExtra("toolbar_title",  Category2.getCategory() );
 
 
@@ -325,7 +328,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
 
 
 
-            if (Category2.getCategory().equals("Moral")) {
+            else if (Category2.getCategory().equals("Moral")) {
                 intent.putExtra("toolbar_title", Category2.getCategory());
 
 

@@ -80,6 +80,8 @@ public class MyDatabase extends SQLiteOpenHelper {
             catch (IOException mIOException)
             {
                 mIOException.printStackTrace();
+                // A part-copied file would pass checkDataBase next time, so it is removed.
+                new File(DB_PATH).delete();
                 // Error is not an Exception, so a caller's catch (IOException) or catch
                 // (Exception) will not stop a failed copy.
                 throw new Error("ErrorCopyingDataBase");
@@ -178,6 +180,7 @@ public class MyDatabase extends SQLiteOpenHelper {
         //transfer bytes from the input file to the output file
         byte[] mBuffer = new byte[1024];
         int mLength;
+        try {
         // read returns -1 at end of stream, so this loop ends there.
         while ((mLength = mInput.read(mBuffer))>0)
         {
@@ -186,9 +189,11 @@ public class MyDatabase extends SQLiteOpenHelper {
 
         mOutput.flush();
 
+        } finally {
         //Close the streams
         mOutput.close();
         mInput.close();
+        }
 
     }
 

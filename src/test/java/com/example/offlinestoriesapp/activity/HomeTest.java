@@ -7,13 +7,16 @@ import static com.example.offlinestoriesapp.Screens.tapCategory;
 import static com.example.offlinestoriesapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.offlinestoriesapp.Mop.AddCheck;
 import com.example.offlinestoriesapp.R;
 import com.example.offlinestoriesapp.adapters.HomeListAdapter;
 
@@ -68,9 +71,19 @@ public class HomeTest {
         follow(home, WebReaderActivity.class);
         assertEquals("https://minecraftlist.org/", HomeListAdapter.Webcontent);
 
+        ((EditText) home.findViewById(R.id.search)).setText("Moral");
+        waitFor(() -> categories(home).equals(Arrays.asList("Moral")));
         home.adapter.showInterMop();
-        assertEquals(home.adapter.Category2.getCategory(),
-                follow(home, StoriesActivity.class).getIntent().getStringExtra("toolbar_title"));
+        assertEquals("Moral", follow(home, StoriesActivity.class).getIntent().getStringExtra("toolbar_title"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        AddCheck.adEnabled = false;
+        try {
+            tapCategory(home, "Moral");
+            assertEquals("Moral", follow(home, StoriesActivity.class).getIntent().getStringExtra("toolbar_title"));
+        } finally {
+            AddCheck.adEnabled = true;
+        }
     }
 
     @Test
