@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
@@ -66,7 +65,7 @@ public class ReaderActivity2  extends AppCompatActivity {
     private MoPubNative mMoPubNative;
     private RequestParameters mRequestParameters;
     private LinearLayout mAdContainer;
-    String LinKI;
+    String playLink;
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -92,7 +91,7 @@ public class ReaderActivity2  extends AppCompatActivity {
 
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder("YOUR_MOPUB_AD_UNIT_ID").build();
         MoPub.initializeSdk(this, sdkConfiguration, null);
-        WebView wv = (WebView) findViewById(R.id.webv2);
+        WebView wv = findViewById(R.id.webv2);
         wv.requestFocus();
         // ButterKnife.bind must run before any @BindView field is used below. Every bound view is
         // required, so a layout missing one fails here.
@@ -116,19 +115,17 @@ public class ReaderActivity2  extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(v -> ReaderActivity2.super.onBackPressed());
         }
         // playButtonPressed opens this link.
-        LinKI=story.getLink1();
+        playLink=story.getLink1();
         fillData();
         checkTTS();
         // Visible by default. It is hidden again for the Skins and Mini-Games categories.
         playBtn.setVisibility(View.VISIBLE);
 
-         {
-            setupAds();
-        }
+        setupAds();
 
         // Category and title checks are exact, case-sensitive string matches.
         if (story.getCategory().equals("Skins") || story.getCategory().equals("Mini-Games")) {
-            ((CardView) findViewById(R.id.cview)).setVisibility(View.GONE);
+            findViewById(R.id.cview).setVisibility(View.GONE);
             playBtn.setVisibility(View.GONE);
             wv.setWebViewClient(new WebViewClient() {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -222,7 +219,7 @@ public class ReaderActivity2  extends AppCompatActivity {
             wv.requestFocus();
 
         } else {
-            ((CardView) findViewById(R.id.cview)).setVisibility  (View.GONE);
+            findViewById(R.id.cview).setVisibility(View.GONE);
             String head = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/font/story_font.ttf\")}" + "body {font-family: MyFont;font-size: medium;text-align: justify;}" + "</style></head><body>";
             String pad = "</body></html>";
             String web = story.getStory();
@@ -238,19 +235,17 @@ public class ReaderActivity2  extends AppCompatActivity {
      */
     public void setupAds() {
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linad);
-        moPubView = (MoPubView) findViewById(R.id.mopubView);
+        LinearLayout linearLayout = findViewById(R.id.linad);
+        moPubView = findViewById(R.id.mopubView);
 
         AdView mAdView = new AdView(this);
 
         mAdView.setAdSize(AdSize.LARGE_BANNER);
 
-        AdRequest adRequest1 = new AdRequest.Builder()
-                .build();
         // The unit id comes from a static field on SplashActivity and is set before loadAd.
         mAdView.setAdUnitId(SplashActivity.Banner_Admob_ID);
 
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         linearLayout.addView(mAdView,
@@ -267,8 +262,6 @@ public class ReaderActivity2  extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError adError) {
 
 
-                BannerView bannerView = (BannerView) findViewById(R.id.bannerappnext);
-
                 moPubView.setVisibility(View.VISIBLE);
 
 
@@ -278,7 +271,7 @@ public class ReaderActivity2  extends AppCompatActivity {
             public void onAdLoaded() {
 
 
-                BannerView bannerView = (BannerView) findViewById(R.id.bannerappnext);
+                BannerView bannerView = findViewById(R.id.bannerappnext);
 
                 // Once AdMob loads, the fallback banners are hidden so that only one banner shows.
                 bannerView.setVisibility(View.GONE);
@@ -475,7 +468,7 @@ public class ReaderActivity2  extends AppCompatActivity {
     }
 
     public void playButtonPressed(View view) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LinKI)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playLink)));
 
     }
 

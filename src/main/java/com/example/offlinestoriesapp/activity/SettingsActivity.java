@@ -61,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
-        ImageView imageView =(ImageView) findViewById(R.id.testimageView);
+        ImageView imageView = findViewById(R.id.testimageView);
         Picasso.get().load("https://my.mcpedl.com/storage/addons/574/images/squid-boss-addon-18_2.png").into(imageView);
 
         // A shared Speaker is taken from the application context. onDestroy calls destroy on it.

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HomeListAdapter(this, database.getCategories());
         recyclerView.setAdapter(adapter);

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.example.offlinestoriesapp.R;
 import com.example.offlinestoriesapp.helper.MyDatabase;
@@ -24,7 +23,7 @@ public class StoriesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stories);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         String category = getIntent().getStringExtra("toolbar_title");
         setTitle(category);
@@ -35,7 +34,7 @@ public class StoriesActivity extends AppCompatActivity {
             titles.add(story.getTitle());
         }
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, ReaderActivity2.class).putExtra("story", stories.get(position))));
