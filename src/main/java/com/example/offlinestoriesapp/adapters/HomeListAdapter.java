@@ -49,12 +49,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
      * This list is never changed after construction. Every filter runs against it, so the full
      * list can always be rebuilt.
      */
-    private ArrayList<com.example.offlinestoriesapp.model.Category> data;
+    private ArrayList<Category> data;
     /**
      * This is the caller's own list, not a copy. publishResults clears and refills it, so the
      * caller's list also ends up holding the filtered contents.
      */
-    private ArrayList<com.example.offlinestoriesapp.model.Category> searchData;
+    private ArrayList<Category> searchData;
     /**
      * This is static, so it outlives the adapter. This class only ever assigns "Skins" to it.
      */
@@ -82,7 +82,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         }
     }
     // Provide a suitable constructor (depends on the kind of dataset)
-    public HomeListAdapter(Activity context, ArrayList<com.example.offlinestoriesapp.model.Category> myDataset) {
+    public HomeListAdapter(Activity context, ArrayList<Category> myDataset) {
         this.context = context;
         this.searchData = myDataset;
         // The copy is taken before any filtering, so the full set survives when searchData is
@@ -120,16 +120,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     @Override
     public HomeListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each new holder overwrites these with the latest parent and view type.
-        viewType2= viewType;
-        parent2=parent;
+        lastViewType= viewType;
+        lastParent=parent;
 
         // Every created row issues another load request.
         mMoPubInterstitial.load();
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.category_item, parent, false);
-        HomeListAdapter.ViewHolder vh = new HomeListAdapter.ViewHolder(v);
-        return vh;
+        return new HomeListAdapter.ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -141,22 +140,22 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
      */
     int maxRetryLoad = 3;
     public  int Position;
-    public HomeListAdapter.ViewHolder holder2;
-    public  ViewGroup parent2;
+    public HomeListAdapter.ViewHolder lastBoundHolder;
+    public  ViewGroup lastParent;
 
-    public  int viewType2;
+    public  int lastViewType;
 
-    public Category Category2;
+    public Category lastBoundCategory;
 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // These keep the most recently bound row, which need not be the tapped one. redirecton
-        // reads Category2.
-        holder2=holder;
+        // reads lastBoundCategory.
+        lastBoundHolder=holder;
         // position indexes the filtered list, so it must be below searchData.size().
         final Category category = searchData.get(position);
-        Category2=category;
+        lastBoundCategory=category;
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
         // show Title
@@ -181,7 +180,6 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         }
 
         holder.itemView.setOnClickListener(view -> {
-            {
                 // Each tap replaces the listener, including the adapter itself set in the
                 // constructor. Dismissal then opens the category captured by this row.
                 mMoPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -195,7 +193,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                         // A failed load is retried until retryLoad reaches maxRetryLoad.
                         if (retryLoad < maxRetryLoad) {
-                             // atempt re-load
+                             // attempt re-load
 
                             mMoPubInterstitial.load();
 
@@ -207,7 +205,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                     public void onInterstitialShown(MoPubInterstitial interstitial) {
                         // Showing an ad also uses up the same retry budget.
                         if (retryLoad < maxRetryLoad) {
-                            // atempt re-load
+                            // attempt re-load
 
 
 
@@ -225,7 +223,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 
                         // open the chosen category once the ad is closed
-                        {Intent intent = new Intent(context, StoriesActivity.class);
+                        Intent intent = new Intent(context, StoriesActivity.class);
                             // Category names are matched exactly and case-sensitively.
                             if (category.getCategory().equals("Skins")) {
                             Category_Type="Skins";
@@ -243,7 +241,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                         context.startActivity(intent);
                             mMoPubInterstitial.load();
 
-                        }}
+                        }
                 });
 
                 // With no interstitial, a tap opens no screen. Only the log and reload below run.
@@ -294,7 +292,6 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                 Log.i(ContentValues.TAG, "onInterstitialDismissed: ");
 
                 mMoPubInterstitial.load();
-            }
 
 
         });
@@ -308,9 +305,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
 
 
 
-        {
-            if (Category2.getCategory().equals("Moral")) {
-                intent.putExtra("toolbar_title", Category2.getCategory() );
+            if (lastBoundCategory.getCategory().equals("Moral")) {
+                intent.putExtra("toolbar_title", lastBoundCategory.getCategory() );
 
                 context.startActivity(intent);
             }
@@ -318,8 +314,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
 
 
 
-                else if (Category2.getCategory().equals("Moral")) {
-                    intent.putExtra("toolbar_title",  Category2.getCategory() );
+                else if (lastBoundCategory.getCategory().equals("Moral")) {
+                    intent.putExtra("toolbar_title",  lastBoundCategory.getCategory() );
 
 
                     context.startActivity(intent);
@@ -328,17 +324,16 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
 
 
 
-            else if (Category2.getCategory().equals("Moral")) {
-                intent.putExtra("toolbar_title", Category2.getCategory());
+            else if (lastBoundCategory.getCategory().equals("Moral")) {
+                intent.putExtra("toolbar_title", lastBoundCategory.getCategory());
 
 
                     context.startActivity(intent);
                 } else {
-                    intent.putExtra("toolbar_title", Category2.getCategory());
+                    intent.putExtra("toolbar_title", lastBoundCategory.getCategory());
 
                     context.startActivity(intent);
                 }
-            }
         }
     public void destroyRequested() {
         if (mMoPubInterstitial != null) {
@@ -376,12 +371,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     }
 
     @Override
-    public void onInterstitialClicked(MoPubInterstitial moPubInterrstitial) {
+    public void onInterstitialClicked(MoPubInterstitial moPubInterstitial) {
 
     }
 
     @Override
-    public void onInterstitialDismissed(MoPubInterstitial moPubInterrstitial) {
+    public void onInterstitialDismissed(MoPubInterstitial moPubInterstitial) {
 
     }
     // Return the size of your dataset (invoked by the layout manager)
@@ -404,9 +399,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
                 filteredList.addAll(data);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (Category str : data) {
-                    if (str.getCategory().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(str);
+                for (Category category : data) {
+                    if (category.getCategory().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(category);
                     }
                 }
             }
