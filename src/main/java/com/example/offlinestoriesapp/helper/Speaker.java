@@ -77,13 +77,13 @@ public class Speaker implements TextToSpeech.OnInitListener {
 
                             // use the first available locale matching the saved language
                             String lang = Pref.getLanguage(context);
-                            // true here means the search is still open. Clearing it on the first
-                            // match makes only the first matching locale apply.
-                            boolean langFound = true;
+                            // Cleared on the first match, so only the first matching locale
+                            // applies.
+                            boolean searching = true;
                             Set<Locale> set = tts.getAvailableLanguages();
                             for (Locale loc : set) {
-                                if (langFound && Utils.getLanguage(loc).equals(lang)) {
-                                    langFound = false;
+                                if (searching && Utils.getLanguage(loc).equals(lang)) {
+                                    searching = false;
                                     tts.setLanguage(loc);
                                 }
                             }
@@ -103,11 +103,11 @@ public class Speaker implements TextToSpeech.OnInitListener {
 
                 // Text is split at every period and queued with QUEUE_ADD, so sentences play in
                 // order after anything already queued. The periods themselves are not spoken.
-                String[] sd = text.split("\\.");
+                String[] sentences = text.split("\\.");
 
-                for (String s:sd) {
+                for (String sentence : sentences) {
 
-                    tts.speak(s, TextToSpeech.QUEUE_ADD, hashMap);
+                    tts.speak(sentence, TextToSpeech.QUEUE_ADD, hashMap);
 
                 }
 
